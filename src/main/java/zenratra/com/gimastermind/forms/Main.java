@@ -431,6 +431,8 @@ public class Main extends Activity implements IDialogConfirm, IHttpRequestHelper
 			}
 			ris=true;
 		}catch(Exception e){DialogForm.ShowError(this, e);e.printStackTrace();}
+		// A save that can't be read leaves dati null: play a new game, saved at the first move.
+		if(dati==null){dati=new DatiApplicazione();dati.MasterMind_Code=GeneraSequenza();dati.stato=STATO_GAME;}
 		return(ris);
 	}
 	

@@ -118,6 +118,18 @@ public class MainTest {
 	}
 
 	@Test
+	public void datiIlleggibiliNuovaPartita() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		java.nio.file.Files.write(new File(app.getFilesDir(), "dati.dat").toPath(), "rotto".getBytes());
+		Main m = avvia();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
+		assertGioco(m);
+		proponi(m, 1, 0, 0, 0);
+		m.findViewById(R.id.cmdGO).performClick();
+		assertTrue(FileHelper.getDati(m).MasterMind_Code.matches("[0-7]{4}"));
+	}
+
+	@Test
 	public void sceltaColoreSalvata() throws Exception {
 		Main m = avvia();
 		View box = m.findViewById(R.id.txtProp2);
