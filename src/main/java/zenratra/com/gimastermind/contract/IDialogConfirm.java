@@ -3,8 +3,8 @@ package zenratra.com.gimastermind.contract;
 public interface IDialogConfirm {
 
 	/**
-	 * Only a confirm path exists. OnYes receives a message string.
+	 * Only a confirm path exists. OnYes receives the key that the dialog was opened with.
 	 */
-	public void OnYes(String Message);
+	public void OnYes(String key);
 
 }

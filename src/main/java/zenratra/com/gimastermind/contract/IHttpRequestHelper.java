@@ -2,7 +2,7 @@ package zenratra.com.gimastermind.contract;
 
 public interface IHttpRequestHelper {
     /**
-     * Reports the code, error flag (true: the request failed), any exception and result text in one call.
+     * Reports the request key, error flag (true: the request failed), any exception and result text in one call.
      */
-    public void webPageResult(int code, boolean err, Exception e, String result);
+    public void webPageResult(int keyReq, boolean err, Exception e, String result);
 }
