@@ -182,15 +182,14 @@ public class Main extends Activity implements IDialogConfirm, IHttpRequestHelper
 			// An empty bag splits into one empty entry, which the length check skips. Walking
 			// backwards lists the newest guess first.
 			String[] ar=dati.MasterMind_Bag.split(";");
-			List<String> dati=new ArrayList<String>();
+			List<String> proposte=new ArrayList<String>();
 			int lx=ar.length;
 			for(int x=lx-1;x>=0;x--)
 			{
 				if(ar[x].length()>0)       
-					dati.add(ar[x]);
+					proposte.add(ar[x]);
 			}
-			HistoryAdapter adp=new HistoryAdapter(this,dati);
-			dati.size();
+			HistoryAdapter adp=new HistoryAdapter(this,proposte);
 			lista.setAdapter(adp);
 		}catch(Exception e)
 		{
@@ -454,7 +453,7 @@ public class Main extends Activity implements IDialogConfirm, IHttpRequestHelper
 			int rnd=(int)Math.floor(Math.random()*100000000 + min);
 			try
 			{
-				DateUtil d=new DateUtil();d.toString();
+				DateUtil d=new DateUtil();
 				int dtint=d.GetDateISO();
 				InstallaID=Integer.toString(dtint)+"-"+Integer.toString(rnd);
 				FileHelper.salvaBodyFile(this, FILEINI, InstallaID);
