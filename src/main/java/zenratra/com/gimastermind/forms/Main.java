@@ -330,12 +330,12 @@ public class Main extends Activity implements IDialogConfirm, IHttpRequestHelper
 	 */
 	private String GetProposta(){
 		String ris="";
-		// Every proposal box must already carry an Integer tag from SetSfondo, otherwise this
+		// Every proposal box must already carry its colour tag from SetSfondo, otherwise this
 		// throws.
-		Integer tagProp1=(Integer)txtProp1.getTag();ris+=tagProp1.toString().trim();
-		Integer tagProp2=(Integer)txtProp2.getTag();ris+=tagProp2.toString().trim();
-		Integer tagProp3=(Integer)txtProp3.getTag();ris+=tagProp3.toString().trim();
-		Integer tagProp4=(Integer)txtProp4.getTag();ris+=tagProp4.toString().trim();
+		ris+=txtProp1.getTag().toString().trim();
+		ris+=txtProp2.getTag().toString().trim();
+		ris+=txtProp3.getTag().toString().trim();
+		ris+=txtProp4.getTag().toString().trim();
 		return ris;
 	}
 	
